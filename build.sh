@@ -12,5 +12,6 @@ ok=0 no=0
 t(){ if "$@"; then ok=$((ok+1)); else no=$((no+1)); fi; }
 p(){ grep -o '\w* *= *0x\w*' $1 | tr -d ' ' | sort; }
 t cmp <(p target/com/ralsalin/app/R.java) <(p $R)
+t grep -q "launchable-activity: name='com.ralsalin.app.MainActivity'" <(aapt dump badging target/app.apk)
 echo "$ok passed, $no failed"
 ((!no))
