@@ -1,7 +1,7 @@
 set -e
-command -v aapt || { apt-get update && apt-get install -y aapt; }
 V=14-robolectric-10818077
 mvn -q dependency:get -Dartifact=org.robolectric:android-all:$V
+command -v aapt || { apt-get update && apt-get install -y aapt; }
 J=~/.m2/repository/org/robolectric/android-all/$V/android-all-$V.jar
 R=src/main/java/com/ralsalin/app/R.java
 mkdir -p target/res/values target/classes
